@@ -1,0 +1,916 @@
+package com.tortaren.sdk;
+
+/**
+ * Holds the drawable resource IDs of the app package, one static final int per name. Each field is
+ * initialized with a literal, so Java treats it as a compile-time constant. The number is copied
+ * into every class that reads the field, which is also why a field can serve as a switch case
+ * label. A changed value here therefore reaches other classes only when they are compiled again.
+ * Every value must match the resource table packaged with the app. A number that names no entry
+ * makes a Resources lookup throw Resources.NotFoundException, and a number that names a different
+ * entry quietly loads the wrong image. Fields are listed in name order, and each value is larger
+ * than the one above it. Look IDs up by field name, never by position in this list or by
+ * arithmetic on another ID.
+ */
+public final class R$drawable {
+   /**
+    * 2131165490 is 0x7F070132 in hex. In the platform's 0xPPTTEEEE resource ID layout, that is
+    * package 0x7F (the package byte of an app's own resources), type 0x07 and entry 0x0132, which
+    * is 306. Every constant in this class lies between 0x7F070000 and 0x7F07FFFF. They all share
+    * one package and one type byte, and only the low 16 bits tell them apart.
+    */
+   public static final int abc_ab_share_pack_mtrl_alpha = 2131165490;
+   public static final int abc_action_bar_item_background_material = 2131165491;
+   public static final int abc_btn_borderless_material = 2131165492;
+   public static final int abc_btn_check_material = 2131165493;
+   public static final int abc_btn_check_material_anim = 2131165494;
+   /**
+    * The _000 and _015 suffixes are part of the names, not offsets. These two IDs are 2131165495
+    * and 2131165496, one apart, not fifteen.
+    */
+   public static final int abc_btn_check_to_on_mtrl_000 = 2131165495;
+   public static final int abc_btn_check_to_on_mtrl_015 = 2131165496;
+   public static final int abc_btn_colored_material = 2131165497;
+   public static final int abc_btn_default_mtrl_shape = 2131165498;
+   public static final int abc_btn_radio_material = 2131165499;
+   public static final int abc_btn_radio_material_anim = 2131165500;
+   public static final int abc_btn_radio_to_on_mtrl_000 = 2131165501;
+   public static final int abc_btn_radio_to_on_mtrl_015 = 2131165502;
+   public static final int abc_btn_switch_to_on_mtrl_00001 = 2131165503;
+   public static final int abc_btn_switch_to_on_mtrl_00012 = 2131165504;
+   public static final int abc_cab_background_internal_bg = 2131165505;
+   public static final int abc_cab_background_top_material = 2131165506;
+   public static final int abc_cab_background_top_mtrl_alpha = 2131165507;
+   public static final int abc_control_background_material = 2131165508;
+   public static final int abc_dialog_material_background = 2131165509;
+   public static final int abc_edit_text_material = 2131165510;
+   public static final int abc_ic_ab_back_material = 2131165511;
+   public static final int abc_ic_arrow_drop_right_black_24dp = 2131165512;
+   public static final int abc_ic_clear_material = 2131165513;
+   public static final int abc_ic_commit_search_api_mtrl_alpha = 2131165514;
+   public static final int abc_ic_go_search_api_material = 2131165515;
+   public static final int abc_ic_menu_copy_mtrl_am_alpha = 2131165516;
+   public static final int abc_ic_menu_cut_mtrl_alpha = 2131165517;
+   public static final int abc_ic_menu_overflow_material = 2131165518;
+   public static final int abc_ic_menu_paste_mtrl_am_alpha = 2131165519;
+   public static final int abc_ic_menu_selectall_mtrl_alpha = 2131165520;
+   public static final int abc_ic_menu_share_mtrl_alpha = 2131165521;
+   public static final int abc_ic_search_api_material = 2131165522;
+   public static final int abc_ic_star_black_16dp = 2131165523;
+   public static final int abc_ic_star_black_36dp = 2131165524;
+   public static final int abc_ic_star_black_48dp = 2131165525;
+   public static final int abc_ic_star_half_black_16dp = 2131165526;
+   public static final int abc_ic_star_half_black_36dp = 2131165527;
+   public static final int abc_ic_star_half_black_48dp = 2131165528;
+   public static final int abc_ic_voice_search_api_material = 2131165529;
+   public static final int abc_item_background_holo_dark = 2131165530;
+   public static final int abc_item_background_holo_light = 2131165531;
+   public static final int abc_list_divider_material = 2131165532;
+   public static final int abc_list_divider_mtrl_alpha = 2131165533;
+   public static final int abc_list_focused_holo = 2131165534;
+   public static final int abc_list_longpressed_holo = 2131165535;
+   public static final int abc_list_pressed_holo_dark = 2131165536;
+   public static final int abc_list_pressed_holo_light = 2131165537;
+   public static final int abc_list_selector_background_transition_holo_dark = 2131165538;
+   public static final int abc_list_selector_background_transition_holo_light = 2131165539;
+   public static final int abc_list_selector_disabled_holo_dark = 2131165540;
+   public static final int abc_list_selector_disabled_holo_light = 2131165541;
+   public static final int abc_list_selector_holo_dark = 2131165542;
+   public static final int abc_list_selector_holo_light = 2131165543;
+   public static final int abc_menu_hardkey_panel_mtrl_mult = 2131165544;
+   public static final int abc_popup_background_mtrl_mult = 2131165545;
+   public static final int abc_ratingbar_indicator_material = 2131165546;
+   public static final int abc_ratingbar_material = 2131165547;
+   public static final int abc_ratingbar_small_material = 2131165548;
+   public static final int abc_scrubber_control_off_mtrl_alpha = 2131165549;
+   public static final int abc_scrubber_control_to_pressed_mtrl_000 = 2131165550;
+   public static final int abc_scrubber_control_to_pressed_mtrl_005 = 2131165551;
+   public static final int abc_scrubber_primary_mtrl_alpha = 2131165552;
+   public static final int abc_scrubber_track_mtrl_alpha = 2131165553;
+   public static final int abc_seekbar_thumb_material = 2131165554;
+   public static final int abc_seekbar_tick_mark_material = 2131165555;
+   public static final int abc_seekbar_track_material = 2131165556;
+   public static final int abc_spinner_mtrl_am_alpha = 2131165557;
+   public static final int abc_spinner_textfield_background_material = 2131165558;
+   public static final int abc_switch_thumb_material = 2131165559;
+   public static final int abc_switch_track_mtrl_alpha = 2131165560;
+   public static final int abc_tab_indicator_material = 2131165561;
+   public static final int abc_tab_indicator_mtrl_alpha = 2131165562;
+   public static final int abc_text_cursor_material = 2131165563;
+   public static final int abc_text_select_handle_left_mtrl_dark = 2131165564;
+   public static final int abc_text_select_handle_left_mtrl_light = 2131165565;
+   public static final int abc_text_select_handle_middle_mtrl_dark = 2131165566;
+   public static final int abc_text_select_handle_middle_mtrl_light = 2131165567;
+   public static final int abc_text_select_handle_right_mtrl_dark = 2131165568;
+   public static final int abc_text_select_handle_right_mtrl_light = 2131165569;
+   public static final int abc_textfield_activated_mtrl_alpha = 2131165570;
+   public static final int abc_textfield_default_mtrl_alpha = 2131165571;
+   public static final int abc_textfield_search_activated_mtrl_alpha = 2131165572;
+   public static final int abc_textfield_search_default_mtrl_alpha = 2131165573;
+   public static final int abc_textfield_search_material = 2131165574;
+   public static final int abc_vector_test = 2131165575;
+   /**
+    * The numbering is not contiguous. This value, 2131165581 (entry 397), is 6 past the one above
+    * it, 2131165575 (entry 391). So adding 1 to an ID does not reliably give the next name in this
+    * list.
+    */
+   public static final int anythink_browser_close_icon = 2131165581;
+   public static final int anythink_browser_left_icon = 2131165582;
+   public static final int anythink_browser_refresh_icon = 2131165583;
+   public static final int anythink_browser_right_icon = 2131165584;
+   public static final int anythink_browser_unleft_icon = 2131165585;
+   public static final int anythink_browser_unright_icon = 2131165586;
+   public static final int anythink_cm_backward_disabled = 2131165587;
+   public static final int anythink_cm_backward_nor = 2131165588;
+   public static final int anythink_cm_backward_selected = 2131165589;
+   public static final int anythink_cm_end_animation = 2131165590;
+   public static final int anythink_cm_exits_nor = 2131165591;
+   public static final int anythink_cm_exits_selected = 2131165592;
+   public static final int anythink_cm_forward_disabled = 2131165593;
+   public static final int anythink_cm_forward_nor = 2131165594;
+   public static final int anythink_cm_forward_selected = 2131165595;
+   public static final int anythink_cm_head = 2131165596;
+   public static final int anythink_cm_highlight = 2131165597;
+   public static final int anythink_cm_progress = 2131165598;
+   public static final int anythink_cm_refresh_nor = 2131165599;
+   public static final int anythink_cm_refresh_selected = 2131165600;
+   public static final int anythink_cm_tail = 2131165601;
+   public static final int anythink_confirm_dialog_btn_cta = 2131165602;
+   public static final int anythink_core_icon_close = 2131165603;
+   public static final int anythink_core_loading = 2131165604;
+   public static final int anythink_expressad_alertview_bg = 2131165605;
+   public static final int anythink_expressad_alertview_cancel_bg = 2131165606;
+   public static final int anythink_expressad_alertview_cancel_bg_nor = 2131165607;
+   public static final int anythink_expressad_alertview_cancel_bg_pressed = 2131165608;
+   public static final int anythink_expressad_alertview_confirm_bg = 2131165609;
+   public static final int anythink_expressad_alertview_confirm_bg_nor = 2131165610;
+   public static final int anythink_expressad_alertview_confirm_bg_pressed = 2131165611;
+   public static final int anythink_expressad_backward = 2131165612;
+   public static final int anythink_expressad_exits = 2131165613;
+   public static final int anythink_expressad_forward = 2131165614;
+   public static final int anythink_expressad_progress_drawable = 2131165615;
+   public static final int anythink_expressad_refresh = 2131165616;
+   public static final int anythink_myoffer_bg_banner = 2131165617;
+   public static final int anythink_myoffer_bg_banner_ad_choice = 2131165618;
+   public static final int anythink_myoffer_bg_bottom_banner = 2131165619;
+   public static final int anythink_myoffer_bg_btn_cta = 2131165620;
+   public static final int anythink_myoffer_bg_btn_cta_banner = 2131165621;
+   public static final int anythink_myoffer_bg_feedback_button = 2131165622;
+   public static final int anythink_myoffer_bg_feedback_button_normal = 2131165623;
+   public static final int anythink_myoffer_bg_feedback_button_normal_half_screen = 2131165624;
+   public static final int anythink_myoffer_bg_feedback_button_pressed = 2131165625;
+   public static final int anythink_myoffer_bg_feedback_dialog = 2131165626;
+   public static final int anythink_myoffer_bg_feedback_submit = 2131165627;
+   public static final int anythink_myoffer_bg_feedback_submit_normal = 2131165628;
+   public static final int anythink_myoffer_bg_feedback_submit_pressed = 2131165629;
+   public static final int anythink_myoffer_bg_feedback_textview = 2131165630;
+   public static final int anythink_myoffer_bg_feedback_textview_color = 2131165631;
+   public static final int anythink_myoffer_bg_feedback_textview_normal = 2131165632;
+   public static final int anythink_myoffer_bg_feedback_textview_pressed = 2131165633;
+   public static final int anythink_myoffer_btn_close = 2131165634;
+   public static final int anythink_myoffer_btn_close_pressed = 2131165635;
+   public static final int anythink_myoffer_feedback_dialog_close = 2131165636;
+   public static final int anythink_myoffer_full_screen_btn_video_mute = 2131165637;
+   public static final int anythink_myoffer_half_screen_bg_feedback_button = 2131165638;
+   public static final int anythink_myoffer_half_screen_bg_feedback_button_normal = 2131165639;
+   public static final int anythink_myoffer_half_screen_bg_feedback_button_pressed = 2131165640;
+   public static final int anythink_myoffer_half_screen_bg_feedback_normal = 2131165641;
+   public static final int anythink_myoffer_half_screen_bg_feedback_pressed = 2131165642;
+   public static final int anythink_myoffer_half_screen_btn_video_mute = 2131165643;
+   public static final int anythink_myoffer_half_screen_close = 2131165644;
+   public static final int anythink_myoffer_half_screen_close_normal = 2131165645;
+   public static final int anythink_myoffer_half_screen_close_pressed = 2131165646;
+   public static final int anythink_myoffer_half_screen_video_mute = 2131165647;
+   public static final int anythink_myoffer_half_screen_video_no_mute = 2131165648;
+   public static final int anythink_myoffer_loading = 2131165649;
+   public static final int anythink_myoffer_panel_textview_1 = 2131165650;
+   public static final int anythink_myoffer_panel_textview_2 = 2131165651;
+   public static final int anythink_myoffer_splash_ad_bg = 2131165652;
+   public static final int anythink_myoffer_splash_ad_bg_single = 2131165653;
+   public static final int anythink_myoffer_splash_bg_btn_cta_asseblem = 2131165654;
+   public static final int anythink_myoffer_splash_bg_btn_cta_single = 2131165655;
+   public static final int anythink_myoffer_splash_bg_skip_single = 2131165656;
+   public static final int anythink_myoffer_splash_btn = 2131165657;
+   public static final int anythink_myoffer_splash_land_bottom_bg = 2131165658;
+   public static final int anythink_myoffer_splash_skip_bg = 2131165659;
+   public static final int anythink_myoffer_splash_star = 2131165660;
+   public static final int anythink_myoffer_splash_star_gray = 2131165661;
+   public static final int anythink_myoffer_video_close = 2131165662;
+   public static final int anythink_myoffer_video_mute = 2131165663;
+   public static final int anythink_myoffer_video_no_mute = 2131165664;
+   public static final int anythink_plugin_banner_ad_bg = 2131165665;
+   public static final int anythink_plugin_banner_cta_bg = 2131165666;
+   public static final int anythink_plugin_banner_icon_close = 2131165667;
+   public static final int anythink_plugin_splash_ad_bg = 2131165668;
+   public static final int anythink_plugin_splash_ad_logo = 2131165669;
+   public static final int anythink_plugin_splash_btn = 2131165670;
+   public static final int anythink_plugin_splash_btn_bg = 2131165671;
+   public static final int anythink_plugin_splash_default_bg = 2131165672;
+   public static final int anythink_plugin_splash_skip_bg = 2131165673;
+   public static final int anythink_plugin_splash_star = 2131165674;
+   public static final int anythink_plugin_splash_star_gray = 2131165675;
+   public static final int anythink_reward_activity_ad_end_land_des_rl_hot = 2131165676;
+   public static final int anythink_reward_close = 2131165677;
+   public static final int anythink_reward_close_ec = 2131165678;
+   public static final int anythink_reward_end_close_shape_oval = 2131165679;
+   public static final int anythink_reward_end_land_shape = 2131165680;
+   public static final int anythink_reward_end_pager_logo = 2131165681;
+   public static final int anythink_reward_end_shape_oval = 2131165682;
+   public static final int anythink_reward_flag_cn = 2131165683;
+   public static final int anythink_reward_flag_en = 2131165684;
+   public static final int anythink_reward_notice = 2131165685;
+   public static final int anythink_reward_shape_end_pager = 2131165686;
+   public static final int anythink_reward_shape_progress = 2131165687;
+   public static final int anythink_reward_sound_close = 2131165688;
+   public static final int anythink_reward_sound_open = 2131165689;
+   public static final int anythink_reward_user = 2131165690;
+   public static final int anythink_reward_vast_end_close = 2131165691;
+   public static final int anythink_reward_vast_end_ok = 2131165692;
+   public static final int anythink_video_common_full_star = 2131165693;
+   public static final int anythink_video_common_full_while_star = 2131165694;
+   public static final int anythink_video_common_half_star = 2131165695;
+   /**
+    * 2131165706 is 11 past the value above, 2131165695. This is another point where the IDs skip
+    * numbers, so neighbouring names are not neighbouring integers.
+    */
+   public static final int avd_hide_password = 2131165706;
+   public static final int avd_show_password = 2131165707;
+   /**
+    * The step here is 141, from 2131165707 to 2131165848. Code that derives one drawable from
+    * another by offset would land on an ID with no field here.
+    */
+   public static final int btn_checkbox_checked_mtrl = 2131165848;
+   public static final int btn_checkbox_checked_to_unchecked_mtrl_animation = 2131165849;
+   public static final int btn_checkbox_unchecked_mtrl = 2131165850;
+   public static final int btn_checkbox_unchecked_to_checked_mtrl_animation = 2131165851;
+   public static final int btn_radio_off_mtrl = 2131165858;
+   public static final int btn_radio_off_to_on_mtrl_animation = 2131165859;
+   public static final int btn_radio_on_mtrl = 2131165860;
+   public static final int btn_radio_on_to_off_mtrl_animation = 2131165861;
+   public static final int design_bottom_navigation_item_background = 2131165869;
+   public static final int design_fab_background = 2131165870;
+   public static final int design_ic_visibility = 2131165871;
+   public static final int design_ic_visibility_off = 2131165872;
+   public static final int design_password_eye = 2131165873;
+   public static final int design_snackbar_background = 2131165874;
+   public static final int dy_back_icon = 2131165875;
+   public static final int dy_back_icon_black = 2131165876;
+   public static final int dy_close_icon = 2131165877;
+   public static final int dy_close_icon_black = 2131165878;
+   public static final int dy_corner_16_bg = 2131165879;
+   public static final int dy_corner_8 = 2131165880;
+   public static final int dy_little_game_top = 2131165881;
+   public static final int dy_loading_bg = 2131165882;
+   public static final int dy_progress_bar_download = 2131165883;
+   public static final int dy_small_icon = 2131165884;
+   public static final int gdt_ic_back = 2131165887;
+   public static final int gdt_ic_browse = 2131165888;
+   public static final int gdt_ic_download = 2131165889;
+   public static final int gdt_ic_enter_fullscreen = 2131165890;
+   public static final int gdt_ic_exit_fullscreen = 2131165891;
+   public static final int gdt_ic_express_back_to_port = 2131165892;
+   public static final int gdt_ic_express_close = 2131165893;
+   public static final int gdt_ic_express_enter_fullscreen = 2131165894;
+   public static final int gdt_ic_express_pause = 2131165895;
+   public static final int gdt_ic_express_play = 2131165896;
+   public static final int gdt_ic_express_volume_off = 2131165897;
+   public static final int gdt_ic_express_volume_on = 2131165898;
+   public static final int gdt_ic_gesture_arrow_down = 2131165899;
+   public static final int gdt_ic_gesture_arrow_right = 2131165900;
+   public static final int gdt_ic_gesture_hand = 2131165901;
+   public static final int gdt_ic_native_back = 2131165902;
+   public static final int gdt_ic_native_download = 2131165903;
+   public static final int gdt_ic_native_volume_off = 2131165904;
+   public static final int gdt_ic_native_volume_on = 2131165905;
+   public static final int gdt_ic_pause = 2131165906;
+   public static final int gdt_ic_play = 2131165907;
+   public static final int gdt_ic_progress_thumb_normal = 2131165908;
+   public static final int gdt_ic_replay = 2131165909;
+   public static final int gdt_ic_seekbar_background = 2131165910;
+   public static final int gdt_ic_seekbar_progress = 2131165911;
+   public static final int gdt_ic_video_detail_close = 2131165912;
+   public static final int gdt_ic_volume_off = 2131165913;
+   public static final int gdt_ic_volume_on = 2131165914;
+   public static final int ic_mtrl_chip_checked_black = 2131165921;
+   public static final int ic_mtrl_chip_checked_circle = 2131165922;
+   public static final int ic_mtrl_chip_close_circle = 2131165923;
+   /**
+    * The step here is 360, from 2131165923 to 2131166283. This is the widest jump in the class.
+    */
+   public static final int ksad_ad_dislike_bottom = 2131166283;
+   public static final int ksad_ad_dislike_gray = 2131166284;
+   public static final int ksad_ad_dislike_white = 2131166285;
+   public static final int ksad_ad_label = 2131166286;
+   public static final int ksad_ad_label_white = 2131166287;
+   public static final int ksad_app_download_icon = 2131166288;
+   public static final int ksad_app_score_gray = 2131166289;
+   public static final int ksad_app_score_half = 2131166290;
+   public static final int ksad_app_score_yellow = 2131166291;
+   public static final int ksad_arrow_left = 2131166292;
+   public static final int ksad_author_live_tip = 2131166293;
+   public static final int ksad_bottom_ad_tag_icon = 2131166294;
+   public static final int ksad_bottom_adtag_bg = 2131166295;
+   public static final int ksad_btn_arrow_gray = 2131166296;
+   public static final int ksad_btn_arrow_light = 2131166297;
+   public static final int ksad_comment_bottom_ad_bg = 2131166298;
+   public static final int ksad_comment_bottom_ad_night_bg = 2131166299;
+   public static final int ksad_comment_bottom_ad_panel_close_img = 2131166300;
+   public static final int ksad_comment_bottom_ad_panel_close_img_night = 2131166301;
+   public static final int ksad_comment_bottom_link_btn_bg = 2131166302;
+   public static final int ksad_content_ad_dislike_bottom = 2131166303;
+   public static final int ksad_content_alliance_detail_bottom_bg = 2131166304;
+   public static final int ksad_content_feed_home_item_bg = 2131166305;
+   public static final int ksad_content_feed_item_close = 2131166306;
+   public static final int ksad_content_feed_item_close_night = 2131166307;
+   public static final int ksad_content_feed_item_video_back_img = 2131166308;
+   public static final int ksad_content_feed_item_video_back_white_img = 2131166309;
+   public static final int ksad_content_feed_item_video_bottom_bg = 2131166310;
+   public static final int ksad_content_feed_item_video_dislike_img = 2131166311;
+   public static final int ksad_content_feed_item_video_play_img = 2131166312;
+   public static final int ksad_content_feed_item_video_title_bg = 2131166313;
+   public static final int ksad_content_feed_play = 2131166314;
+   public static final int ksad_content_feed_right_arrow = 2131166315;
+   public static final int ksad_content_gray_bg = 2131166316;
+   public static final int ksad_content_logo_bg = 2131166317;
+   public static final int ksad_content_more_report_dislike_content_item_bg = 2131166318;
+   public static final int ksad_content_more_report_dislike_content_item_bg_night = 2131166319;
+   public static final int ksad_content_navi_back = 2131166320;
+   public static final int ksad_content_network_error = 2131166321;
+   public static final int ksad_coupon_entry_close_img = 2131166322;
+   /**
+    * Status n maps to 2131166323 + n for n = 0..4 (2131166323 through 2131166327), but only
+    * because these five names sort next to each other with single-digit suffixes. Reference each
+    * status by its own field so the mapping does not depend on that adjacency.
+    */
+   public static final int ksad_coupon_entry_status_0 = 2131166323;
+   public static final int ksad_coupon_entry_status_1 = 2131166324;
+   public static final int ksad_coupon_entry_status_2 = 2131166325;
+   public static final int ksad_coupon_entry_status_3 = 2131166326;
+   public static final int ksad_coupon_entry_status_4 = 2131166327;
+   public static final int ksad_default_ad_author_icon = 2131166328;
+   public static final int ksad_default_app_icon = 2131166329;
+   public static final int ksad_download_progress_mask_bg = 2131166330;
+   public static final int ksad_draw_bottom_bg = 2131166331;
+   public static final int ksad_draw_card_close = 2131166332;
+   public static final int ksad_draw_card_white_bg = 2131166333;
+   public static final int ksad_draw_concert_light_bg = 2131166334;
+   public static final int ksad_draw_convert_light_press = 2131166335;
+   public static final int ksad_draw_convert_light_unpress = 2131166336;
+   public static final int ksad_draw_convert_normal_bg = 2131166337;
+   public static final int ksad_draw_download_progress = 2131166338;
+   public static final int ksad_draw_float_white_bg = 2131166339;
+   public static final int ksad_duration_bg = 2131166340;
+   public static final int ksad_edittext_background = 2131166341;
+   public static final int ksad_emotion_loading = 2131166342;
+   public static final int ksad_enter_5_like = 2131166343;
+   public static final int ksad_entry_5_video_bg = 2131166344;
+   public static final int ksad_entry_arrow = 2131166345;
+   public static final int ksad_entry_bg_black = 2131166346;
+   public static final int ksad_entry_bg_black_pressed = 2131166347;
+   public static final int ksad_entry_bg_black_selector = 2131166348;
+   public static final int ksad_entry_bg_gray = 2131166349;
+   public static final int ksad_entry_bg_gray_pressed = 2131166350;
+   public static final int ksad_entry_bg_gray_selector = 2131166351;
+   public static final int ksad_entry_blur_def_bg = 2131166352;
+   public static final int ksad_entry_item_ad_button_bg = 2131166353;
+   public static final int ksad_entry_item_ad_button_bg_selector = 2131166354;
+   public static final int ksad_entry_item_ad_button_focus_bg = 2131166355;
+   public static final int ksad_entry_item_ad_button_focus_pressed_bg = 2131166356;
+   public static final int ksad_entry_like = 2131166357;
+   public static final int ksad_entry_play = 2131166358;
+   public static final int ksad_entry_play_pressed = 2131166359;
+   public static final int ksad_entry_play_selector = 2131166360;
+   public static final int ksad_entrybig_play = 2131166361;
+   public static final int ksad_entrybig_play_pressed = 2131166362;
+   public static final int ksad_entrybig_play_selector = 2131166363;
+   public static final int ksad_entryitem4_play = 2131166364;
+   public static final int ksad_entryitem5_play = 2131166365;
+   public static final int ksad_entryitem_top_bg = 2131166366;
+   public static final int ksad_entrytitle_arrow = 2131166367;
+   public static final int ksad_entrytitle_arrow_night = 2131166368;
+   public static final int ksad_feed_app_download_before_bg = 2131166369;
+   public static final int ksad_feed_download_progress = 2131166370;
+   public static final int ksad_feed_immerse_image_bg = 2131166371;
+   public static final int ksad_feed_item_cover_bg = 2131166372;
+   public static final int ksad_feed_item_cover_bg_night = 2131166373;
+   public static final int ksad_feed_item_cover_large_bg = 2131166374;
+   public static final int ksad_feed_item_cover_large_bg_night = 2131166375;
+   public static final int ksad_feed_item_cover_small_bg = 2131166376;
+   public static final int ksad_feed_item_cover_small_bg_night = 2131166377;
+   public static final int ksad_feed_item_covert_btn_finish_bg = 2131166378;
+   public static final int ksad_feed_item_covert_btn_finish_normal_bg = 2131166379;
+   public static final int ksad_feed_item_covert_btn_finish_selected_bg = 2131166380;
+   public static final int ksad_feed_item_covert_btn_idle_bg = 2131166381;
+   public static final int ksad_feed_item_covert_btn_idle_bg_night = 2131166382;
+   public static final int ksad_feed_item_covert_btn_idle_normal_bg = 2131166383;
+   public static final int ksad_feed_item_covert_btn_idle_normal_bg_night = 2131166384;
+   public static final int ksad_feed_item_covert_btn_idle_selected_bg = 2131166385;
+   public static final int ksad_feed_item_covert_btn_idle_selected_bg_night = 2131166386;
+   public static final int ksad_feed_item_single_large_covert_btn_bg = 2131166387;
+   public static final int ksad_feed_item_single_large_covert_btn_normal_bg = 2131166388;
+   public static final int ksad_feed_item_single_large_covert_btn_selected_bg = 2131166389;
+   public static final int ksad_feedback_submit_btn_gb = 2131166390;
+   public static final int ksad_feedback_submit_btn_gb_pressed = 2131166391;
+   public static final int ksad_feedback_submit_btn_gb_selector = 2131166392;
+   public static final int ksad_front_page_close = 2131166393;
+   public static final int ksad_front_page_float_close = 2131166394;
+   public static final int ksad_func_button_media_share = 2131166395;
+   public static final int ksad_func_button_media_share_night = 2131166396;
+   public static final int ksad_func_button_photo_report_dislike = 2131166397;
+   public static final int ksad_func_button_photo_report_dislike_night = 2131166398;
+   public static final int ksad_func_button_photo_report_dislike_panel_close = 2131166399;
+   public static final int ksad_func_button_photo_report_dislike_panel_close_night = 2131166400;
+   public static final int ksad_func_button_photo_share_2 = 2131166401;
+   public static final int ksad_func_button_photo_share_night = 2131166402;
+   public static final int ksad_h5_detail_icon = 2131166403;
+   public static final int ksad_home_banner_ad_link_btn = 2131166404;
+   public static final int ksad_home_banner_bg = 2131166405;
+   public static final int ksad_home_banner_close_img = 2131166406;
+   public static final int ksad_home_feed_item_like_icon = 2131166407;
+   public static final int ksad_home_tab_color = 2131166408;
+   public static final int ksad_horizontal_back_btn = 2131166409;
+   public static final int ksad_horizontal_detail_ad_close = 2131166410;
+   public static final int ksad_horizontal_detail_bottom_bg = 2131166411;
+   public static final int ksad_horizontal_detail_item_video_watch_item = 2131166412;
+   public static final int ksad_horizontal_detail_kuaikandian_water_mark = 2131166413;
+   public static final int ksad_horizontal_detail_related_cover_bg = 2131166414;
+   public static final int ksad_horizontal_detail_top_bg = 2131166415;
+   public static final int ksad_horizontal_detail_video_bottom_progress_thumb = 2131166416;
+   public static final int ksad_horizontal_detail_video_error_btn_bg = 2131166417;
+   public static final int ksad_horizontal_detail_video_feed_divider_bg = 2131166418;
+   public static final int ksad_horizontal_detail_video_pause_img = 2131166419;
+   public static final int ksad_horizontal_detail_video_play_img = 2131166420;
+   public static final int ksad_horizontal_detail_video_progress_bg = 2131166421;
+   public static final int ksad_horizontal_detail_video_related_arrow = 2131166422;
+   public static final int ksad_horizontal_detail_video_related_divider_bg = 2131166423;
+   public static final int ksad_horizontal_detail_video_replay_img = 2131166424;
+   public static final int ksad_horizontal_feed_item_video_like_item_like = 2131166425;
+   public static final int ksad_horizontal_feed_item_video_like_item_unlike = 2131166426;
+   public static final int ksad_horizontal_feed_item_video_watch_item = 2131166427;
+   public static final int ksad_horizontal_video_like_item = 2131166428;
+   public static final int ksad_install_tips_bg = 2131166429;
+   public static final int ksad_install_tips_btn_install_bg = 2131166430;
+   public static final int ksad_install_tips_ic_close = 2131166431;
+   public static final int ksad_interstitial_mute = 2131166432;
+   public static final int ksad_interstitial_play = 2131166433;
+   public static final int ksad_interstitial_unmute = 2131166434;
+   /**
+    * ksad_loading sorts before its numbered frames because the bare name is a prefix of theirs.
+    */
+   public static final int ksad_loading = 2131166435;
+   /**
+    * The frame suffixes are not zero-padded, so they sort as text. ksad_loading_10 (2131166437)
+    * falls between _1 (2131166436) and _2 (2131166438). Frame n is therefore not _1 + n - 1: _2 is
+    * _1 + 2, and _9 is 2131166445, which is _1 + 9. Building the frame sequence by counting up
+    * from _1 would show frame 10 second.
+    */
+   public static final int ksad_loading_1 = 2131166436;
+   /**
+    * Although it is the last frame by number, this ID is only one above ksad_loading_1, because
+    * "_10" sorts before "_2".
+    */
+   public static final int ksad_loading_10 = 2131166437;
+   public static final int ksad_loading_2 = 2131166438;
+   public static final int ksad_loading_3 = 2131166439;
+   public static final int ksad_loading_4 = 2131166440;
+   public static final int ksad_loading_5 = 2131166441;
+   public static final int ksad_loading_6 = 2131166442;
+   public static final int ksad_loading_7 = 2131166443;
+   public static final int ksad_loading_8 = 2131166444;
+   public static final int ksad_loading_9 = 2131166445;
+   public static final int ksad_loading_btn_bg = 2131166446;
+   public static final int ksad_loading_btn_rect_bg = 2131166447;
+   public static final int ksad_loading_entry = 2131166448;
+   public static final int ksad_logo_gray = 2131166449;
+   public static final int ksad_logo_white = 2131166450;
+   public static final int ksad_look_related_close_btn = 2131166451;
+   public static final int ksad_lookmore_black_bg = 2131166452;
+   public static final int ksad_message_toast_2_bg = 2131166453;
+   public static final int ksad_message_toast_bg = 2131166454;
+   public static final int ksad_native_video_duration_bg = 2131166455;
+   public static final int ksad_nav_btn_back_white_normal = 2131166456;
+   public static final int ksad_nav_btn_back_white_shadow = 2131166457;
+   public static final int ksad_navi_back_selector = 2131166458;
+   public static final int ksad_navi_close_selector = 2131166459;
+   public static final int ksad_navigation_back = 2131166460;
+   public static final int ksad_navigation_back_pressed = 2131166461;
+   public static final int ksad_navigation_close = 2131166462;
+   public static final int ksad_navigation_close_pressed = 2131166463;
+   public static final int ksad_no_data_img = 2131166464;
+   public static final int ksad_no_video_img = 2131166465;
+   public static final int ksad_notification_default_icon = 2131166466;
+   public static final int ksad_notification_install_bg = 2131166467;
+   public static final int ksad_notification_progress = 2131166468;
+   public static final int ksad_notification_small_icon = 2131166469;
+   public static final int ksad_page_close = 2131166470;
+   public static final int ksad_page_loading_data_error = 2131166471;
+   public static final int ksad_page_loading_data_limit_error = 2131166472;
+   public static final int ksad_page_loading_error_retry_dark_bg = 2131166473;
+   public static final int ksad_page_loading_error_retry_light_bg = 2131166474;
+   public static final int ksad_page_loading_network_error = 2131166475;
+   public static final int ksad_patch_ad_actionbar_bg = 2131166476;
+   public static final int ksad_patch_ad_close_btn = 2131166477;
+   public static final int ksad_photo_bottom_panel_bg = 2131166478;
+   public static final int ksad_photo_bottom_panel_night_bg = 2131166479;
+   public static final int ksad_photo_comment_ad_item_link_img = 2131166480;
+   public static final int ksad_photo_comment_ad_item_link_img_night = 2131166481;
+   public static final int ksad_photo_comment_button_2 = 2131166482;
+   public static final int ksad_photo_comment_button_bg = 2131166483;
+   public static final int ksad_photo_comment_button_normal = 2131166484;
+   public static final int ksad_photo_comment_button_pressed = 2131166485;
+   public static final int ksad_photo_comment_item_self = 2131166486;
+   public static final int ksad_photo_comment_like_button_2_normal = 2131166487;
+   public static final int ksad_photo_comment_like_button_2_selected = 2131166488;
+   public static final int ksad_photo_comment_list_panel_close_btn_night = 2131166489;
+   public static final int ksad_photo_comment_list_panel_close_btn_normal = 2131166490;
+   public static final int ksad_photo_default_author_icon = 2131166491;
+   public static final int ksad_photo_default_author_icon_2 = 2131166492;
+   public static final int ksad_photo_detail_bottom_mask_bg = 2131166493;
+   public static final int ksad_photo_detail_top_mask_bg = 2131166494;
+   public static final int ksad_photo_hot_bg = 2131166495;
+   public static final int ksad_photo_hot_enter_label = 2131166496;
+   public static final int ksad_photo_like_button_2_normal = 2131166497;
+   public static final int ksad_photo_like_button_2_selected = 2131166498;
+   public static final int ksad_photo_look_related_bottom_button = 2131166499;
+   public static final int ksad_photo_look_related_top_button = 2131166500;
+   public static final int ksad_photo_more_button_2_bg = 2131166501;
+   public static final int ksad_photo_more_button_bg = 2131166502;
+   public static final int ksad_photo_more_button_normal = 2131166503;
+   public static final int ksad_photo_more_button_pressed = 2131166504;
+   public static final int ksad_photo_video_play_icon = 2131166505;
+   public static final int ksad_photo_video_play_icon_2 = 2131166506;
+   public static final int ksad_profile_author_icon = 2131166507;
+   public static final int ksad_profile_header_bg = 2131166508;
+   public static final int ksad_profile_like_icon = 2131166509;
+   public static final int ksad_profile_nav_btn_back_shadow = 2131166510;
+   public static final int ksad_profile_nav_btn_back_white = 2131166511;
+   public static final int ksad_profile_watched_icon = 2131166512;
+   public static final int ksad_realted_video_cover_bg = 2131166513;
+   public static final int ksad_related_item_bottom_bg = 2131166514;
+   public static final int ksad_related_panel_bg = 2131166515;
+   public static final int ksad_reward_call_bg = 2131166516;
+   public static final int ksad_reward_icon_detail = 2131166517;
+   public static final int ksad_reward_icon_end = 2131166518;
+   public static final int ksad_round_light = 2131166519;
+   public static final int ksad_sdk_logo = 2131166520;
+   public static final int ksad_slide_profile_corner_left_bottom = 2131166521;
+   public static final int ksad_slide_profile_corner_left_top = 2131166522;
+   public static final int ksad_slide_profile_corner_right_bottom = 2131166523;
+   public static final int ksad_slide_profile_corner_right_top = 2131166524;
+   public static final int ksad_slide_profile_item_bg = 2131166525;
+   public static final int ksad_slide_profile_item_bg_normal = 2131166526;
+   public static final int ksad_slide_profile_item_bg_selected = 2131166527;
+   public static final int ksad_slide_profile_item_play_icon = 2131166528;
+   public static final int ksad_slide_profile_pause = 2131166529;
+   public static final int ksad_slide_profile_play = 2131166530;
+   public static final int ksad_splash_logo = 2131166531;
+   public static final int ksad_splash_logo_bg = 2131166532;
+   public static final int ksad_splash_mute = 2131166533;
+   public static final int ksad_splash_mute_pressed = 2131166534;
+   public static final int ksad_splash_preload = 2131166535;
+   public static final int ksad_splash_sound_selector = 2131166536;
+   public static final int ksad_splash_unmute = 2131166537;
+   public static final int ksad_splash_unmute_pressed = 2131166538;
+   public static final int ksad_splash_vplus_close = 2131166539;
+   public static final int ksad_toast_text = 2131166540;
+   public static final int ksad_trend_list_logo_1 = 2131166541;
+   public static final int ksad_trend_list_logo_2 = 2131166542;
+   public static final int ksad_trend_list_logo_3 = 2131166543;
+   public static final int ksad_trend_list_panel_bg = 2131166544;
+   public static final int ksad_trend_list_panel_close_button = 2131166545;
+   public static final int ksad_trend_panel_item_cover_bg = 2131166546;
+   public static final int ksad_trend_title_bg = 2131166547;
+   public static final int ksad_trends_rolling_bg = 2131166548;
+   public static final int ksad_trends_rolling_up_arrow = 2131166549;
+   public static final int ksad_tube_detail_tag_bg = 2131166550;
+   public static final int ksad_tube_enter_arrow = 2131166551;
+   public static final int ksad_tube_enter_icon = 2131166552;
+   public static final int ksad_tube_episode_cover_bg = 2131166553;
+   public static final int ksad_tube_episode_more_button = 2131166554;
+   public static final int ksad_tube_fragment_loading_masker = 2131166555;
+   public static final int ksad_tube_hot_episode_name_right_drawable = 2131166556;
+   public static final int ksad_tube_name_shape_circle = 2131166557;
+   public static final int ksad_tube_trend_episode_cover_marker_bg = 2131166558;
+   public static final int ksad_tube_trend_title_drawable = 2131166559;
+   public static final int ksad_video_actionbar_app_progress = 2131166560;
+   public static final int ksad_video_actionbar_cover_bg = 2131166561;
+   public static final int ksad_video_actionbar_cover_normal = 2131166562;
+   public static final int ksad_video_actionbar_cover_pressed = 2131166563;
+   public static final int ksad_video_actionbar_h5_bg = 2131166564;
+   public static final int ksad_video_app_12_bg = 2131166565;
+   public static final int ksad_video_app_16_bg = 2131166566;
+   public static final int ksad_video_app_20_bg = 2131166567;
+   public static final int ksad_video_btn_bg = 2131166568;
+   public static final int ksad_video_closedialog_bg = 2131166569;
+   public static final int ksad_video_install_bg = 2131166570;
+   public static final int ksad_video_play = 2131166571;
+   public static final int ksad_video_play_continue_bg = 2131166572;
+   public static final int ksad_video_player_back_btn = 2131166573;
+   public static final int ksad_video_player_exit_fullscreen_btn = 2131166574;
+   public static final int ksad_video_player_fullscreen_btn = 2131166575;
+   public static final int ksad_video_player_pause_btn = 2131166576;
+   public static final int ksad_video_player_pause_center = 2131166577;
+   public static final int ksad_video_player_play_btn = 2131166578;
+   public static final int ksad_video_player_play_center = 2131166579;
+   public static final int ksad_video_progress = 2131166580;
+   public static final int ksad_video_progress_normal = 2131166581;
+   public static final int ksad_video_reward_icon = 2131166582;
+   public static final int ksad_video_seek_line = 2131166583;
+   public static final int ksad_video_seek_thumb = 2131166584;
+   public static final int ksad_video_skip_icon = 2131166585;
+   public static final int ksad_video_sound_close = 2131166586;
+   public static final int ksad_video_sound_open = 2131166587;
+   public static final int ksad_video_sound_selector = 2131166588;
+   public static final int ksad_video_water_mark_icon = 2131166589;
+   public static final int ksad_water_logo = 2131166590;
+   public static final int ksad_web_exit_intercept_dialog_bg = 2131166591;
+   public static final int ksad_web_exit_intercept_negative_btn_bg = 2131166592;
+   public static final int ksad_web_exit_intercept_positive_btn_bg = 2131166593;
+   public static final int ksad_web_tip_bar_close_button = 2131166594;
+   public static final int ksad_webview_titlebar_back = 2131166595;
+   public static final int ksad_webview_titlebar_back_normal = 2131166596;
+   public static final int ksad_widget_ad_ongoing_1 = 2131166597;
+   public static final int ksad_widget_ad_ongoing_2 = 2131166598;
+   public static final int ksad_widget_ad_resume_1 = 2131166599;
+   public static final int ksad_widget_ad_resume_2 = 2131166600;
+   /**
+    * The step here is 201, from 2131166600 to 2131166801. The surrounding names carry no common
+    * prefix, and nothing ties their numbers to one another.
+    */
+   public static final int mtrl_tabs_default_indicator = 2131166801;
+   public static final int navigation_empty_icon = 2131166803;
+   public static final int notification_action_background = 2131166805;
+   public static final int notification_bg = 2131166806;
+   public static final int notification_bg_low = 2131166807;
+   public static final int notification_bg_low_normal = 2131166808;
+   public static final int notification_bg_low_pressed = 2131166809;
+   public static final int notification_bg_normal = 2131166810;
+   public static final int notification_bg_normal_pressed = 2131166811;
+   public static final int notification_icon_background = 2131166814;
+   public static final int notification_template_icon_bg = 2131166815;
+   public static final int notification_template_icon_low_bg = 2131166816;
+   public static final int notification_tile_bg = 2131166817;
+   public static final int notify_panel_notification_icon_bg = 2131166818;
+   public static final int qfq_ad_arrow = 2131166877;
+   public static final int qfq_ad_arrow_wh = 2131166878;
+   public static final int qfq_corner_dialog = 2131166882;
+   public static final int qfq_dl_reward_btn_shape = 2131166883;
+   public static final int qfq_dw_reward_btn_shape = 2131166884;
+   public static final int qfq_gdt_background_circle = 2131166885;
+   public static final int qfq_loading = 2131166887;
+   public static final int qfq_net_error_btn_shape = 2131166888;
+   public static final int qfq_normal_battery = 2131166889;
+   public static final int qfq_normal_bg = 2131166890;
+   public static final int qfq_normal_exit = 2131166891;
+   public static final int qfq_normal_menu_bg = 2131166892;
+   public static final int qfq_normal_open = 2131166893;
+   public static final int qfq_normal_phone = 2131166894;
+   public static final int qfq_normal_pic = 2131166895;
+   public static final int qfq_normal_set = 2131166896;
+   public static final int qfq_normal_set_bg = 2131166897;
+   public static final int qfq_normal_setting = 2131166898;
+   public static final int qfq_normal_stop = 2131166899;
+   public static final int qfq_noti_white = 2131166900;
+   public static final int qfq_pack_video_icon = 2131166901;
+   public static final int qfq_pack_video_white_icon = 2131166902;
+   /**
+    * These frame suffixes are zero-padded, so text order and numeric order agree. _01 through _12
+    * run 2131166903 to 2131166914, and _NN is 2131166902 + NN in the table as shown. That holds
+    * only while no other name sorts between them.
+    */
+   public static final int qfq_page_ad_get_01 = 2131166903;
+   public static final int qfq_page_ad_get_02 = 2131166904;
+   public static final int qfq_page_ad_get_03 = 2131166905;
+   public static final int qfq_page_ad_get_04 = 2131166906;
+   public static final int qfq_page_ad_get_05 = 2131166907;
+   public static final int qfq_page_ad_get_06 = 2131166908;
+   public static final int qfq_page_ad_get_07 = 2131166909;
+   public static final int qfq_page_ad_get_08 = 2131166910;
+   public static final int qfq_page_ad_get_09 = 2131166911;
+   public static final int qfq_page_ad_get_10 = 2131166912;
+   public static final int qfq_page_ad_get_11 = 2131166913;
+   public static final int qfq_page_ad_get_12 = 2131166914;
+   /**
+    * The _anim entry sorts directly after _12, at 2131166915. Code that scans frames by counting
+    * upward past _12 reaches this ID instead of stopping.
+    */
+   public static final int qfq_page_ad_get_anim = 2131166915;
+   public static final int qfq_popwindow_btn_v2 = 2131166916;
+   public static final int qfq_popwindow_reward_btn_shape = 2131166917;
+   public static final int qfq_popwindow_timer_btn_shape = 2131166918;
+   public static final int qfq_popwindow_topbg_btn_shape = 2131166919;
+   public static final int qfq_red_pack_bg = 2131166920;
+   public static final int qfq_red_pack_bg_2 = 2131166921;
+   public static final int qfq_red_pack_click_bg = 2131166922;
+   public static final int qfq_red_pack_close = 2131166923;
+   public static final int qfq_red_pack_open = 2131166924;
+   public static final int qfq_red_pack_unclick_bg = 2131166925;
+   public static final int qfq_red_take_bg = 2131166926;
+   public static final int qfq_red_take_tip_bg = 2131166927;
+   public static final int qfq_ripple_bg = 2131166929;
+   public static final int qfq_web_404 = 2131166932;
+   public static final int qfq_web_error = 2131166933;
+   /**
+    * The suffixes are zero-padded here as well. _01 through _08 run 2131166934 to 2131166941,
+    * eight consecutive values, and _animlist follows at 2131166942.
+    */
+   public static final int qfq_web_loading_01 = 2131166934;
+   public static final int qfq_web_loading_02 = 2131166935;
+   public static final int qfq_web_loading_03 = 2131166936;
+   public static final int qfq_web_loading_04 = 2131166937;
+   public static final int qfq_web_loading_05 = 2131166938;
+   public static final int qfq_web_loading_06 = 2131166939;
+   public static final int qfq_web_loading_07 = 2131166940;
+   public static final int qfq_web_loading_08 = 2131166941;
+   /**
+    * Like qfq_page_ad_get_anim, this name sorts right after the last numbered frame, so its ID is
+    * the frames' last ID plus one.
+    */
+   public static final int qfq_web_loading_animlist = 2131166942;
+   public static final int qfq_web_one_back = 2131166943;
+   public static final int qfq_web_one_close = 2131166944;
+   public static final int qfq_web_one_refresh = 2131166945;
+   public static final int qfq_web_refresh_btn_bg = 2131166946;
+   public static final int qfq_web_three_back = 2131166947;
+   public static final int qfq_web_three_close = 2131166948;
+   public static final int qfq_web_three_refresh = 2131166949;
+   public static final int shape_corner_14dp = 2131166971;
+   public static final int tooltip_frame_dark = 2131167038;
+   public static final int tooltip_frame_light = 2131167039;
+   public static final int tt_ad_backup_bk = 2131167040;
+   public static final int tt_ad_backup_bk2 = 2131167041;
+   public static final int tt_ad_cover_btn_begin_bg = 2131167042;
+   public static final int tt_ad_cover_btn_draw_begin_bg = 2131167043;
+   public static final int tt_ad_download_progress_bar_horizontal = 2131167044;
+   public static final int tt_ad_logo = 2131167045;
+   public static final int tt_ad_logo_background = 2131167046;
+   public static final int tt_ad_logo_new = 2131167047;
+   public static final int tt_ad_logo_small = 2131167048;
+   public static final int tt_ad_skip_btn_bg = 2131167049;
+   public static final int tt_adinfo_dialog_corner_bg = 2131167050;
+   public static final int tt_adx_logo_bg = 2131167051;
+   public static final int tt_app_detail_back_btn = 2131167052;
+   public static final int tt_app_detail_bg = 2131167053;
+   public static final int tt_app_detail_black = 2131167054;
+   public static final int tt_app_detail_info = 2131167055;
+   public static final int tt_appdownloader_action_bg = 2131167056;
+   public static final int tt_appdownloader_action_new_bg = 2131167057;
+   public static final int tt_appdownloader_ad_detail_download_progress = 2131167058;
+   public static final int tt_appdownloader_detail_download_success_bg = 2131167059;
+   public static final int tt_appdownloader_download_progress_bar_horizontal = 2131167060;
+   public static final int tt_appdownloader_download_progress_bar_horizontal_new = 2131167061;
+   public static final int tt_appdownloader_download_progress_bar_horizontal_night = 2131167062;
+   public static final int tt_back_video = 2131167063;
+   public static final int tt_backup_btn_1 = 2131167064;
+   public static final int tt_backup_btn_2 = 2131167065;
+   public static final int tt_browser_download_selector = 2131167066;
+   public static final int tt_browser_progress_style = 2131167067;
+   public static final int tt_circle_solid_mian = 2131167068;
+   public static final int tt_close_move_detail = 2131167069;
+   public static final int tt_close_move_details_normal = 2131167070;
+   public static final int tt_close_move_details_pressed = 2131167071;
+   public static final int tt_comment_tv = 2131167072;
+   public static final int tt_common_download_bg = 2131167073;
+   public static final int tt_common_download_btn_bg = 2131167074;
+   public static final int tt_custom_dialog_bg = 2131167075;
+   public static final int tt_custom_dialog_loading_bg = 2131167076;
+   public static final int tt_detail_video_btn_bg = 2131167077;
+   public static final int tt_dialog_circle_close_btn = 2131167078;
+   public static final int tt_dialog_close_btn = 2131167079;
+   public static final int tt_dislike_bottom_seletor = 2131167080;
+   public static final int tt_dislike_cancle_bg_selector = 2131167081;
+   public static final int tt_dislike_dialog_bg = 2131167082;
+   public static final int tt_dislike_flowlayout_tv_bg = 2131167083;
+   public static final int tt_dislike_icon = 2131167084;
+   public static final int tt_dislike_icon2 = 2131167085;
+   public static final int tt_dislike_icon_inter_night = 2131167086;
+   public static final int tt_dislike_icon_night = 2131167087;
+   public static final int tt_dislike_middle_seletor = 2131167088;
+   public static final int tt_dislike_son_tag = 2131167089;
+   public static final int tt_dislike_top_bg = 2131167090;
+   public static final int tt_dislike_top_seletor = 2131167091;
+   public static final int tt_dotted_divider = 2131167092;
+   public static final int tt_download_app_btn_bg = 2131167093;
+   public static final int tt_download_bottom_area_bg = 2131167094;
+   public static final int tt_download_btn_bg = 2131167095;
+   public static final int tt_download_corner_bg = 2131167096;
+   public static final int tt_download_dialog_btn_bg = 2131167097;
+   public static final int tt_draw_back_bg = 2131167098;
+   public static final int tt_enlarge_video = 2131167099;
+   public static final int tt_forward_video = 2131167100;
+   public static final int tt_install_bk = 2131167101;
+   public static final int tt_install_btn_bk = 2131167102;
+   public static final int tt_leftbackbutton_titlebar_photo_preview = 2131167103;
+   public static final int tt_leftbackicon_selector = 2131167104;
+   public static final int tt_leftbackicon_selector_for_dark = 2131167105;
+   public static final int tt_lefterbackicon_titlebar = 2131167106;
+   public static final int tt_lefterbackicon_titlebar_for_dark = 2131167107;
+   public static final int tt_lefterbackicon_titlebar_press = 2131167108;
+   public static final int tt_lefterbackicon_titlebar_press_for_dark = 2131167109;
+   public static final int tt_live_ad_loading_btn_status = 2131167110;
+   public static final int tt_live_ad_status_icon = 2131167111;
+   public static final int tt_live_avatar_bg = 2131167112;
+   public static final int tt_live_feed_status_icon = 2131167113;
+   public static final int tt_live_icon_red = 2131167114;
+   public static final int tt_live_loading = 2131167115;
+   public static final int tt_live_video_loading_progress = 2131167116;
+   public static final int tt_mute = 2131167117;
+   public static final int tt_mute_btn_bg = 2131167118;
+   public static final int tt_new_pause_video = 2131167119;
+   public static final int tt_new_pause_video_press = 2131167120;
+   public static final int tt_new_play_video = 2131167121;
+   public static final int tt_normalscreen_loading = 2131167122;
+   public static final int tt_open_app_detail_download_btn_bg = 2131167123;
+   public static final int tt_open_app_detail_list_item = 2131167124;
+   public static final int tt_play_again = 2131167125;
+   public static final int tt_play_movebar_textpage = 2131167126;
+   public static final int tt_playable_btn_bk = 2131167127;
+   public static final int tt_playable_l_logo = 2131167128;
+   public static final int tt_playable_progress_style = 2131167129;
+   public static final int tt_previous_btn_bg = 2131167130;
+   public static final int tt_ratingbar_empty_star2 = 2131167131;
+   public static final int tt_ratingbar_full_star2 = 2131167132;
+   public static final int tt_refreshing_video_textpage = 2131167133;
+   public static final int tt_refreshing_video_textpage_normal = 2131167134;
+   public static final int tt_refreshing_video_textpage_pressed = 2131167135;
+   public static final int tt_reward_coin = 2131167136;
+   public static final int tt_reward_countdown_bg = 2131167137;
+   public static final int tt_reward_dislike_icon = 2131167138;
+   public static final int tt_reward_full_live_ad_bg = 2131167139;
+   public static final int tt_reward_full_live_ad_btn_bg = 2131167140;
+   public static final int tt_reward_full_live_back_btn_bg = 2131167141;
+   public static final int tt_reward_full_new_bar_bg = 2131167142;
+   public static final int tt_reward_full_new_bar_btn_bg = 2131167143;
+   public static final int tt_reward_full_video_backup_btn_bg = 2131167144;
+   public static final int tt_reward_video_download_btn_bg = 2131167145;
+   public static final int tt_right_arrow = 2131167146;
+   public static final int tt_seek_progress = 2131167147;
+   public static final int tt_seek_thumb = 2131167148;
+   public static final int tt_seek_thumb_fullscreen = 2131167149;
+   public static final int tt_seek_thumb_fullscreen_press = 2131167150;
+   public static final int tt_seek_thumb_fullscreen_selector = 2131167151;
+   public static final int tt_seek_thumb_normal = 2131167152;
+   public static final int tt_seek_thumb_press = 2131167153;
+   public static final int tt_shadow_btn_back = 2131167154;
+   public static final int tt_shadow_btn_back_withoutnight = 2131167155;
+   public static final int tt_shadow_fullscreen_top = 2131167156;
+   public static final int tt_shadow_lefterback_titlebar = 2131167157;
+   public static final int tt_shadow_lefterback_titlebar_press = 2131167158;
+   public static final int tt_shadow_lefterback_titlebar_press_withoutnight = 2131167159;
+   public static final int tt_shadow_lefterback_titlebar_withoutnight = 2131167160;
+   public static final int tt_shrink_fullscreen = 2131167161;
+   public static final int tt_shrink_video = 2131167162;
+   public static final int tt_skip_text_bg = 2131167163;
+   public static final int tt_splash_ad_backup_bg = 2131167164;
+   public static final int tt_splash_ad_backup_btn_bg = 2131167165;
+   public static final int tt_splash_arrow = 2131167166;
+   public static final int tt_splash_click_bar_go = 2131167167;
+   public static final int tt_splash_click_bar_style = 2131167168;
+   public static final int tt_splash_click_bar_style_circle = 2131167169;
+   public static final int tt_splash_hand = 2131167170;
+   public static final int tt_splash_mute = 2131167171;
+   public static final int tt_splash_rock = 2131167172;
+   public static final int tt_splash_unmute = 2131167173;
+   public static final int tt_star = 2131167174;
+   public static final int tt_star_empty_bg = 2131167175;
+   public static final int tt_star_full_bg = 2131167176;
+   public static final int tt_star_thick = 2131167177;
+   public static final int tt_stop_movebar_textpage = 2131167178;
+   public static final int tt_suggestion_logo = 2131167179;
+   public static final int tt_titlebar_close_drawable = 2131167180;
+   public static final int tt_titlebar_close_for_dark = 2131167181;
+   public static final int tt_titlebar_close_press = 2131167182;
+   public static final int tt_titlebar_close_press_for_dark = 2131167183;
+   public static final int tt_titlebar_close_seletor = 2131167184;
+   public static final int tt_titlebar_close_seletor_for_dark = 2131167185;
+   public static final int tt_unmute = 2131167186;
+   public static final int tt_video_black_desc_gradient = 2131167187;
+   public static final int tt_video_close_drawable = 2131167188;
+   public static final int tt_video_loading_progress_bar = 2131167189;
+   public static final int tt_video_progress_drawable = 2131167190;
+   public static final int tt_video_traffic_continue_play_bg = 2131167191;
+   public static final int tt_white_lefterbackicon_titlebar = 2131167192;
+   public static final int tt_white_lefterbackicon_titlebar_press = 2131167193;
+   public static final int ttdownloader_bg_appinfo_btn = 2131167194;
+   public static final int ttdownloader_bg_appinfo_dialog = 2131167195;
+   public static final int ttdownloader_bg_button_blue_corner = 2131167196;
+   public static final int ttdownloader_bg_kllk_btn1 = 2131167197;
+   public static final int ttdownloader_bg_kllk_btn2 = 2131167198;
+   public static final int ttdownloader_bg_transparent = 2131167199;
+   public static final int ttdownloader_bg_white_corner = 2131167200;
+   public static final int ttdownloader_dash_line = 2131167201;
+   public static final int ttdownloader_icon_back_arrow = 2131167202;
+   public static final int ttdownloader_icon_download = 2131167203;
+   /**
+    * 2131167204 is 0x7F0707E4, entry 2020, the largest value in the class. Entries span 306 to
+    * 2020, which is 1715 possible slots, but only 824 names are declared here. A value inside that
+    * range is not necessarily one of these drawables.
+    */
+   public static final int ttdownloader_icon_yes = 2131167204;
+
+   /**
+    * Private and empty, so the class cannot be instantiated. Being final, it cannot be subclassed
+    * either. It exists only to carry the constants above.
+    */
+   private R$drawable() {
+   }
+}
