@@ -236,9 +236,9 @@ public class NotificationExActivity extends BaseActivity {
             p.weightBound = p.weight > 0 ? totalScale : 0;
         }
         Random random = new Random();
-        // r falls in 1..totalScale+1. A draw above the last bound matches no item, and the page
-        // then closes. If all weights are zero, r is 1 and nothing is picked.
-        int r = random.nextInt(totalScale + 1) + 1;
+        // r falls in 1..totalScale, so it always matches an item of positive weight. If no weight
+        // is positive, r is 1 and nothing is picked.
+        int r = random.nextInt(Math.max(totalScale, 1)) + 1;
         for (ExMsgItem p : exConfigBean.items) {
             if (p.weightBound == 0) {
                 continue;
