@@ -15,6 +15,7 @@ import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -24,6 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
 
 import lib.common.base.util.PrefsUtils;
 import lib.common.base.util.ScreenUtils;
@@ -75,11 +79,18 @@ public class NotificationExActivityTest {
     }
 
     @Test
-    public void showsThePickedItem() {
+    public void showsThePickedItem() throws InterruptedException {
+        String image = new File("src/main/res/mipmap/ic_launcher.png").toURI().toString();
         saveConfig("{\"items\":[{\"weight\":1,\"title\":\"清理<red>3GB</red>\",\"content\":\"C\","
-                + "\"closeText\":\"不了\"}]}");
+                + "\"closeText\":\"不了\",\"imageUrl\":\"" + image + "\"}]}");
         NotificationExActivity page = open();
         assertFalse(page.isFinishing());
+        ImageView imageView = page.findViewById(R.id.image_iv);
+        for (int i = 0; i < 250 && imageView.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNotNull("image loaded", imageView.getDrawable());
 
         TextView title = page.findViewById(R.id.title_tv);
         assertEquals("清理3GB", title.getText().toString());
