@@ -175,11 +175,10 @@ public class CleanerService extends LifecycleService implements NotificationRefr
             remoteViews.setTextViewText(R.id.tv_ram, canSpeedUp ? String.format("%d%%占用", random.nextInt(6) + 65) : "手机优化");
             remoteViews.setTextColor(R.id.tv_ram, canSpeedUp ? Color.parseColor("#FFE23C21") : getResources().getColor(R.color.androidx_core_secondary_text_default_material_light));
             remoteViews.setTextViewCompoundDrawables(R.id.tv_ram, 0, canSpeedUp ? R.mipmap.ic_notify_clean_ram_v2 : R.mipmap.ic_notify_clean_ram, 0, 0);
-            // The int cast applies before the division. Dividing uptime by 1000, 1010 and 1020
-            // gives the three buttons different request codes. The two broadcast intents differ
-            // only in extras, which do not separate PendingIntents, so equal codes would let
-            // FLAG_UPDATE_CURRENT give both the same extras.
-            remoteViews.setOnClickPendingIntent(R.id.tv_ram, PendingIntent.getBroadcast(context, (int)SystemClock.uptimeMillis() / 1000, speedIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+            // The two broadcast intents and the body's differ only in extras, which do not
+            // separate PendingIntents, so each takes its own fixed request code (body 0, memory 1,
+            // WeChat 2); equal codes would let FLAG_UPDATE_CURRENT give them the same extras.
+            remoteViews.setOnClickPendingIntent(R.id.tv_ram, PendingIntent.getBroadcast(context, 1, speedIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         }else{
             Intent speedIntent = new Intent(context, ScanRamActivity.class);
             speedIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -202,7 +201,7 @@ public class CleanerService extends LifecycleService implements NotificationRefr
             remoteViews.setTextViewText(R.id.tv_wechat, canCleanWechat ? String.format("%dMB垃圾", r) : "微信专清");
             remoteViews.setTextColor(R.id.tv_wechat, canCleanWechat ? Color.parseColor("#FFE23C21") : getResources().getColor(R.color.androidx_core_secondary_text_default_material_light));
             remoteViews.setTextViewCompoundDrawables(R.id.tv_wechat, 0, canCleanWechat ? R.mipmap.ic_notify_clean_wechat_v2 : R.mipmap.ic_notify_clean_wechat, 0, 0);
-            remoteViews.setOnClickPendingIntent(R.id.tv_wechat, PendingIntent.getBroadcast(context, (int)SystemClock.uptimeMillis() / 1010, wechatIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+            remoteViews.setOnClickPendingIntent(R.id.tv_wechat, PendingIntent.getBroadcast(context, 2, wechatIntent, PendingIntent.FLAG_UPDATE_CURRENT));
         }else{
             Intent wechatIntent = new Intent(context, CleanWechatActivity.class);
             wechatIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

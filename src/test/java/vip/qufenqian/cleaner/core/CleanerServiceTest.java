@@ -60,8 +60,6 @@ public class CleanerServiceTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        // A device has been up a while; at Robolectric's 100 ms the request codes coincide.
-        ShadowSystemClock.advanceBy(Duration.ofHours(1));
         CleanerService.instance = null;
     }
 
@@ -132,6 +130,16 @@ public class CleanerServiceTest {
         assertTrue(shadowOf(notification.contentIntent).isBroadcast());
         assertEquals("CLICK_NOTIFICATION", body.getAction());
         assertNull(body.getExtras());
+    }
+
+    @Test
+    public void shortcutsKeepTheirOwnTargetsSoonAfterBoot() {
+        // 30.5 s of uptime: 30500 / 1000 and 30500 / 1010 are both 30.
+        ShadowSystemClock.advanceBy(Duration.ofMillis(30_400));
+        startApp();
+        View views = shownViews();
+        assertEquals("clean_ram", clickForBroadcast(views, R.id.tv_ram).getStringExtra("from"));
+        assertEquals("clean_wechat", clickForBroadcast(views, R.id.tv_wechat).getStringExtra("from"));
     }
 
     @Test
