@@ -126,10 +126,6 @@ public class NotificationExActivity extends BaseActivity {
         finishQuietly();
     }
 
-    public static void finishFromSplash(NotificationExActivity activity){
-        activity.jumpToTarget();
-    }
-
     /**
      * Two-pass when splashPending is set. The first call clears the flag, shows the splash and
      * returns. The listener then calls back in and takes the navigation path. The flag must be
@@ -141,7 +137,7 @@ public class NotificationExActivity extends BaseActivity {
             QfqSplashManager.getInstance().setSplashListener(new SplashListener() {
                 @Override
                 public void onSplashFinish(int splashShow) {
-                    NotificationExActivity.finishFromSplash(NotificationExActivity.this);
+                    jumpToTarget();
                 }
 
                 @Override

@@ -66,9 +66,9 @@ public class CleanerService extends LifecycleService implements NotificationRefr
                             || System.currentTimeMillis() - PrefsUtils.getLong(getApplicationContext(), "LAST_SPEED_UP", 0L) >= 5 * 60 * 1000L) {
                         showNotification(getApplicationContext());
                     }
-                    // Posts a fresh runnable each time. onDestroy removes every pending post from
-                    // this handler, which stops the loop.
-                    getHandler(CleanerService.this).postDelayed(this::run, 30 * 1000);
+                    // Posts itself again. onDestroy removes every pending post from this handler,
+                    // which stops the loop.
+                    handler.postDelayed(this, 30 * 1000);
                 }
             }, 30 * 1000);
         }
@@ -116,10 +116,6 @@ public class CleanerService extends LifecycleService implements NotificationRefr
                 .setOnlyAlertOnce(true)
                 .setSmallIcon(drawableId)
                 .setWhen(System.currentTimeMillis());
-    }
-
-    public static Handler getHandler(CleanerService service) {
-        return service.handler;
     }
 
     public final boolean isMainPackage(){

@@ -54,7 +54,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
 
                     @Override
                     public void onSplashFinish(int splashShow) {
-                        resumeAfterSplash(NotificationClickReceiver.this, context, intent, from);
+                        startTargetActivity(context, intent, from);
                     }
 
                     @Override
@@ -93,10 +93,6 @@ public class NotificationClickReceiver extends BroadcastReceiver {
         }
         view.putExtra("open_type", "通知栏");
         context.startActivity(view);
-    }
-
-    public static void resumeAfterSplash(NotificationClickReceiver receiver, Context context, Intent intent, String from){
-        receiver.startTargetActivity(context, intent, from);
     }
 
     /**
