@@ -160,10 +160,10 @@ public class NotificationExActivity extends BaseActivity {
             } else if (!TextUtils.isEmpty(selectedItem.funcType)) {
                 switch (selectedItem.funcType) {
                     case "MOBILEBOOT": // 手机优化
-                        target = new Intent(NotificationExActivity.this, ScanRamActivity.class);
+                        target = new Intent(this, ScanRamActivity.class);
                         break;
                     case "BATTERYSAVING": // 手机锁屏管理
-                        target = new Intent(NotificationExActivity.this, BatteryActivity.class);
+                        target = new Intent(this, BatteryActivity.class);
                         break;
                     case "VIDEOCLEAN": // 短视频清理
                         // This case and WECHATCLEAN launch through their own start helpers and use
@@ -172,10 +172,10 @@ public class NotificationExActivity extends BaseActivity {
                         finish();
                         return;
                     case "CLEAN": // 垃圾清理
-                        target = new Intent(NotificationExActivity.this, JunkActivity.class);
+                        target = new Intent(this, JunkActivity.class);
                         break;
                     case "COOLING"://手机降温
-                        target = new Intent(NotificationExActivity.this, CpuActivity.class);
+                        target = new Intent(this, CpuActivity.class);
                         break;
                     case "WECHATCLEAN": // 微信专清
                         CleanWechatActivity.start(this, 0, 0, "全屏通知页弹窗");
@@ -215,7 +215,7 @@ public class NotificationExActivity extends BaseActivity {
         String configStr = PrefsUtils.getString(getApplicationContext(), "SHOW_CONFIG_EXMSG");
         Type type = new TypeToken<ExMsgConfig>() {
         }.getType();
-        ExMsgConfig exConfigBean = (ExMsgConfig) JsonUtils.fromJson(configStr, type);
+        ExMsgConfig exConfigBean = JsonUtils.fromJson(configStr, type);
         // A missing or unparsable config, or an empty item list, closes the page before anything
         // is shown.
         if (exConfigBean == null || exConfigBean.items == null || exConfigBean.items.isEmpty()) {
