@@ -89,18 +89,18 @@ public class CleanerService extends LifecycleService implements NotificationRefr
      * every build, and only when the manager is non-null.
      */
     public final NotificationCompat.Builder buildNotification(Context context, NotificationManager manager) {
-        String notificationId = context.getPackageName();
-        String notificationName = context.getString(R.string.app_name);
+        String channelId = context.getPackageName();
+        String channelName = context.getString(R.string.app_name);
         @DrawableRes int drawableId;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            NotificationChannel channel = new NotificationChannel(notificationId, notificationName, NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
             channel.enableLights(false);
             channel.enableVibration(false);
             channel.setVibrationPattern(new long[]{0});
             channel.setSound(null, null);
             channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
             if (manager != null) {
-                NotificationChannelGroup group = new NotificationChannelGroup(notificationId, notificationName);
+                NotificationChannelGroup group = new NotificationChannelGroup(channelId, channelName);
                 manager.createNotificationChannelGroup(group);
                 channel.setGroup(group.getId());
                 manager.createNotificationChannel(channel);
@@ -111,7 +111,7 @@ public class CleanerService extends LifecycleService implements NotificationRefr
         }
 
         // showNotification overrides autoCancel to false and adds ongoing.
-        return new NotificationCompat.Builder(context, notificationId)
+        return new NotificationCompat.Builder(context, channelId)
                 .setAutoCancel(true)
                 .setOnlyAlertOnce(true)
                 .setSmallIcon(drawableId)

@@ -73,26 +73,26 @@ public class NotificationClickReceiver extends BroadcastReceiver {
      * copied over, including clean_size and clean_unit, and then open_type is set.
      */
     public final void startTargetActivity(Context context, Intent intent, @NonNull String from) {
-        Intent view = new Intent();
-        view.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent target = new Intent();
+        target.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.getExtras() != null) {
-            view.putExtras(intent.getExtras());
+            target.putExtras(intent.getExtras());
         }
         switch (from) {
             case "clean_ram":
-                view.setClass(context, ScanRamActivity.class);
+                target.setClass(context, ScanRamActivity.class);
                 break;
             case "clean_wechat":
-                view.setClass(context, CleanWechatActivity.class);
+                target.setClass(context, CleanWechatActivity.class);
                 break;
             case "cpu":
-                view.setClass(context, CpuActivity.class);
+                target.setClass(context, CpuActivity.class);
                 break;
             default:
                 break;
         }
-        view.putExtra("open_type", "通知栏");
-        context.startActivity(view);
+        target.putExtra("open_type", "通知栏");
+        context.startActivity(target);
     }
 
     /**
